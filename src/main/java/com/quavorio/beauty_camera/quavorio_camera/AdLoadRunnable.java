@@ -18,12 +18,12 @@ class AdLoadRunnable implements Runnable {
 
     /**
      * The banner loads with the first request and the interstitial gets the second. The caller
-     * supplies both requests, then mainImage.b() runs.
+     * supplies both requests, then the main image is redrawn.
      */
     @Override
     public void run() {
         adView.loadAd(this.firstSize);
         this.square.interstitialAd.a(this.secondSize);
-        this.square.mainImage.b();
+        this.square.mainImage.refresh();
     }
 }

@@ -12,11 +12,11 @@ class BrushItemClickListener implements OnItemSelectedListener {
     }
 
     /**
-     * The id argument is passed through as the filter index, and the list is then hidden.
+     * Puts the tapped sticker of the meme tab on the photo, then hides the grid.
      */
     @Override
     public void onItemSelected(final View view, final int id) {
-        this.square.setCurrentFilter(id);
+        this.square.addStickerView(this.square.memeIds[id]);
         this.square.recyclerView.setVisibility(View.GONE);
     }
 }

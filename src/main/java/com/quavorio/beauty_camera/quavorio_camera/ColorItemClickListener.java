@@ -12,11 +12,11 @@ class ColorItemClickListener implements OnItemSelectedListener {
     }
 
     /**
-     * Applies the tapped position through setCurrentFilter, then hides the item list from view.
+     * Puts the tapped sticker of the car tab on the photo, then hides the grid.
      */
     @Override
     public void onItemSelected(final View view, final int position) {
-        this.square.setCurrentFilter(position);
+        this.square.addStickerView(this.square.carIds[position]);
         this.square.recyclerView.setVisibility(View.GONE);
     }
 }

@@ -12,11 +12,11 @@ class EffectItemClickListener implements OnItemSelectedListener {
     }
 
     /**
-     * Position is passed straight to setCurrentFilter, and the list is hidden after the choice.
+     * Puts the tapped sticker of the food tab on the photo, then hides the grid.
      */
     @Override
     public void onItemSelected(final View view, final int position) {
-        this.square.setCurrentFilter(position);
+        this.square.addStickerView(this.square.foodIds[position]);
         this.square.recyclerView.setVisibility(View.GONE);
     }
 }

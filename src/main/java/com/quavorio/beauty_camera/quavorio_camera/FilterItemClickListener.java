@@ -12,11 +12,11 @@ class FilterItemClickListener implements OnItemSelectedListener {
     }
 
     /**
-     * Uses the tapped position as the current filter index, then hides the picker list.
+     * Puts the tapped sticker of the emo tab on the photo, then hides the grid.
      */
     @Override
     public void onItemSelected(final View view, final int position) {
-        this.square.setCurrentFilter(position);
+        this.square.addStickerView(this.square.emoIds[position]);
         this.square.recyclerView.setVisibility(View.GONE);
     }
 }

@@ -12,11 +12,11 @@ class FrameItemClickListener implements OnItemSelectedListener {
     }
 
     /**
-     * The selected position becomes the current filter index. The recycler list is then hidden.
+     * Puts the tapped sticker of the ani tab on the photo, then hides the grid.
      */
     @Override
     public void onItemSelected(final View view, final int position) {
-        this.square.setCurrentFilter(position);
+        this.square.addStickerView(this.square.aniIds[position]);
         this.square.recyclerView.setVisibility(View.GONE);
     }
 }

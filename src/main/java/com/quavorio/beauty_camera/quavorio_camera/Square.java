@@ -322,7 +322,7 @@ public class Square extends Activity {
             R.drawable.noti_23,R.drawable.noti_24 };
 
 
-    private void addStickerView(int r) {
+    void addStickerView(int r) {
         // Existing stickers lose focus before the new one is added, which also hides the hide
         // button when there are any.
         clearStickerFocus();
@@ -343,7 +343,7 @@ public class Square extends Activity {
         // Touch selection and focus clearing both walk this list.
         stickers.add(stickerView);
 
-        stickerView.setOnStickerDeleteListener(new StickerRemovedListener(this));
+        stickerView.setOnStickerDeleteListener(new OverlayCloseListener(this));
     }
 
     public static void hideKeyboard(Activity act, EditText et) {
@@ -1254,7 +1254,7 @@ public class Square extends Activity {
                 stickerView.setWaterMark(bitmap);
                 stickers.add(stickerView);
 
-                stickerView.setOnStickerDeleteListener(new TextStickerRemovedListener(this));
+                stickerView.setOnStickerDeleteListener(new OverlayDismissListener(this));
 
                 break;
         }

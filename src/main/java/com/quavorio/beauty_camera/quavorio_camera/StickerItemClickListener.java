@@ -12,11 +12,11 @@ class StickerItemClickListener implements OnItemSelectedListener {
     }
 
     /**
-     * The tapped position goes to setCurrentFilter unchanged, and afterwards the list is hidden.
+     * Puts the tapped sticker of the emot tab on the photo, then hides the grid.
      */
     @Override
     public void onItemSelected(final View view, final int position) {
-        this.square.setCurrentFilter(position);
+        this.square.addStickerView(this.square.emotIds[position]);
         this.square.recyclerView.setVisibility(View.GONE);
     }
 }

@@ -12,11 +12,11 @@ class TextItemClickListener implements OnItemSelectedListener {
     }
 
     /**
-     * Sends the tapped position to setCurrentFilter and afterwards hides the recycler list.
+     * Puts the tapped sticker of the noti tab on the photo, then hides the grid.
      */
     @Override
     public void onItemSelected(final View view, final int position) {
-        this.square.setCurrentFilter(position);
+        this.square.addStickerView(this.square.notiIds[position]);
         this.square.recyclerView.setVisibility(View.GONE);
     }
 }

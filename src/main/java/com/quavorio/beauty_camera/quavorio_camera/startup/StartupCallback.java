@@ -1,0 +1,7 @@
+package com.quavorio.beauty_camera.quavorio_camera.startup;
+
+/**
+ * Handed to StartupManager when the start screen is created.
+ */
+public class StartupCallback {
+}

@@ -1,0 +1,59 @@
+package com.quavorio.beauty_camera.quavorio_camera.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+
+import java.io.FileDescriptor;
+
+public class BitmapUtil {
+
+    /**
+     * Decodes the picture subsampled to no less than width x height and turned upright by the EXIF
+     * orientation. Returns null when the picture can't be read.
+     */
+    public static Bitmap decodeScaled(FileDescriptor fd, int width, int height, int orientation) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFileDescriptor(fd, null, options);
+        options.inSampleSize = sampleSize(options, width, height);
+        options.inJustDecodeBounds = false;
+        return rotate(BitmapFactory.decodeFileDescriptor(fd, null, options), orientation);
+    }
+
+    public static Bitmap decodeScaled(String path, int width, int height, int orientation) {
+        if (path == null) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = sampleSize(options, width, height);
+        options.inJustDecodeBounds = false;
+        return rotate(BitmapFactory.decodeFile(path, options), orientation);
+    }
+
+    /**
+     * The largest power of two that keeps both sides at least as large as asked.
+     */
+    private static int sampleSize(BitmapFactory.Options bounds, int width, int height) {
+        int sample = 1;
+        while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        return sample;
+    }
+
+    /**
+     * EXIF orientation 3, 6 and 8 turn the picture 180, 90 and 270 degrees; other values leave it.
+     */
+    private static Bitmap rotate(Bitmap bitmap, int orientation) {
+        int degrees = orientation == 3 ? 180 : orientation == 6 ? 90 : orientation == 8 ? 270 : 0;
+        if (bitmap == null || degrees == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Google Analytics' screen view hit builder, under the short name the app calls.
+ */
+public class l {
+
+    /** Builds the hit. */
+    public Map<String, String> a() {
+        Map<String, String> hit = new HashMap<String, String>();
+        hit.put("&t", "screenview");
+        return hit;
+    }
+}
