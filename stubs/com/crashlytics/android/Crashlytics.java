@@ -1,7 +1,7 @@
-package com.crashlytics.android;
-
-/**
+/*
  * Stand-in for the Crashlytics kit, which no registry serves; Fabric.with takes it.
  */
+package com.crashlytics.android;
+
 public class Crashlytics {
 }

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for appcompat's alert dialog builder, under the short name the app calls; no served
+ * package has that name. It hands on to android.app.AlertDialog.Builder.
+ */
 package android.support.v7.app;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-/**
- * Stand-in for appcompat's alert dialog builder, under the short name the app calls; no served
- * package has that name. It hands on to android.app.AlertDialog.Builder.
- */
 public class p {
     private final AlertDialog.Builder builder;
 

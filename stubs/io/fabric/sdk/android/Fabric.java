@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Fabric, which no registry serves: starting its kits is logged, and no crash report
+ * leaves the device.
+ */
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 
-/**
- * Stand-in for Fabric, which no registry serves: starting its kits is logged, and no crash report
- * leaves the device.
- */
 public class Fabric {
 
     public static void with(Context context, Crashlytics... kits) {

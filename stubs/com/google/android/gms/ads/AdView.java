@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads' banner view, which no registry serves. It is a plain view in the
+ * layout; a banner request is logged, and no ad server is reached.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-/**
- * Stand-in for Google Mobile Ads' banner view, which no registry serves. It is a plain view in the
- * layout; a banner request is logged, and no ad server is reached.
- */
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {

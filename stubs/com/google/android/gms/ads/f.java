@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads' interstitial ad, under the short name the app calls. No ad server
+ * is reached: a request counts as loaded, and showing it is logged.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for Google Mobile Ads' interstitial ad, under the short name the app calls. No ad server
- * is reached: a request counts as loaded, and showing it is logged.
- */
 public class f {
     private String adUnitId;
     private boolean loaded;

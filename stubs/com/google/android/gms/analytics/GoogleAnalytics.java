@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Google Analytics, which no registry serves: it makes trackers that log their hits
+ * instead of sending them.
+ */
 package com.google.android.gms.analytics;
 
 import android.app.Application;
 import android.content.Context;
 
-/**
- * Stand-in for Google Analytics, which no registry serves: it makes trackers that log their hits
- * instead of sending them.
- */
 public class GoogleAnalytics {
     private static GoogleAnalytics instance;
 

@@ -1,8 +1,8 @@
-package com.google.android.gms.analytics;
-
-/**
+/*
  * Stand-in for Google Analytics' tracker; its members are those of r.
  */
+package com.google.android.gms.analytics;
+
 public class Tracker extends r {
 
     Tracker(String trackingId) {

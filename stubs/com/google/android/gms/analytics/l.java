@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Google Analytics' screen view hit builder, under the short name the app calls.
+ */
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Google Analytics' screen view hit builder, under the short name the app calls.
- */
 public class l {
 
     /** Builds the hit. */

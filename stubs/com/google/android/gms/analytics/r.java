@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Google Analytics' tracker base, under the short name the app calls. A hit is logged
+ * with the screen name set before it, instead of being sent.
+ */
 package com.google.android.gms.analytics;
 
 import android.util.Log;
 
 import java.util.Map;
 
-/**
- * Stand-in for Google Analytics' tracker base, under the short name the app calls. A hit is logged
- * with the screen name set before it, instead of being sent.
- */
 public class r {
     private final String trackingId;
     private String screenName;
