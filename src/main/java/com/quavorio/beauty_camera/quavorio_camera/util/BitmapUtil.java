@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public class BitmapUtil {
 
@@ -25,12 +27,16 @@ public class BitmapUtil {
         if (path == null) {
             return null;
         }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = sampleSize(options, width, height);
-        options.inJustDecodeBounds = false;
-        return rotate(BitmapFactory.decodeFile(path, options), orientation);
+        try {
+            FileInputStream in = new FileInputStream(path);
+            try {
+                return decodeScaled(in.getFD(), width, height, orientation);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**
