@@ -387,26 +387,32 @@ public class Square extends Activity {
         }
     }
 
-    private void saveBitmap(Bitmap bmp) {
+    /**
+     * Returns true only when the JPEG was written; otherwise nothing is scanned.
+     */
+    private boolean saveBitmap(Bitmap bmp) {
         File storageDir = createImageFile();
 
         // A null file means there is no folder, and then nothing is written or scanned.
         if (storageDir != null) {
 
-            try {
-                FileOutputStream out = new FileOutputStream(storageDir);
-                // JPEG at quality 100.
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try (FileOutputStream out = new FileOutputStream(storageDir)) {
+                // JPEG at quality 100. compress gives false, not an exception, when the stream
+                // fails, for example on a full disk.
+                if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    throw new IOException("JPEG not written");
+                }
                 out.flush();
-                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
 
-            // The media scan makes the new file visible to gallery apps. It runs even if the write
-            // above failed.
+            // The media scan makes the new file visible to gallery apps.
             MediaScannerConnection.scanFile(this, new String[]{storageDir.toString()}, null, new MediaScanListener(this));
+            return true;
         }
+        return false;
     }
 
     /**
@@ -547,13 +553,11 @@ public class Square extends Activity {
         // From API 19, the picture is read through a file descriptor from the content resolver.
         // The real path is still resolved, but only to read the EXIF orientation.
         if (Build.VERSION.SDK_INT >= 19) {
-            try {
-                ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(inputUri, "r");
+            try (ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(inputUri, "r")) {
                 FileDescriptor fd = pfd.getFileDescriptor();
                 String realPath = PathUtil.getRealPathFromUri(this, inputUri);
                 int orientation = ExifUtil.getExifOrientation(realPath);
                 editedBitmap = BitmapUtil.decodeScaled(fd, width, height, orientation);
-                pfd.close();
 
             } catch (IOException e) {
                 // On failure, editedBitmap keeps its previous value.
@@ -1118,8 +1122,11 @@ public class Square extends Activity {
     public void save(View v) {
 
         Bitmap bitmap = captureFrame();
-        // saveBitmap reports no failure, so the dialog below appears either way.
-        saveBitmap(bitmap);
+        // The dialog tells of a saved picture, so a failed save shows an error instead.
+        if (!saveBitmap(bitmap)) {
+            Toast.makeText(this, "Error - Picture could not be written", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         //dialog
         android.support.v7.app.p builder = new android.support.v7.app.p(this);
@@ -1161,13 +1168,16 @@ public class Square extends Activity {
         File path = getApplicationContext().getExternalCacheDir();
         File file = new File(path, "toShare.jpg");
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("JPEG not written");
+            }
             fos.flush();
-            fos.close();
         } catch (IOException e) {
+            // Nothing is shared that was not written.
             e.printStackTrace();
+            Toast.makeText(this, "Error - Picture could not be written", Toast.LENGTH_LONG).show();
+            return;
         }
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1197,13 +1207,16 @@ public class Square extends Activity {
         File path = getApplicationContext().getExternalCacheDir();
         File file = new File(path, "toShare.jpg");
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("JPEG not written");
+            }
             fos.flush();
-            fos.close();
         } catch (IOException e) {
+            // Nothing is shared that was not written.
             e.printStackTrace();
+            Toast.makeText(this, "Error - Picture could not be written", Toast.LENGTH_LONG).show();
+            return;
         }
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);

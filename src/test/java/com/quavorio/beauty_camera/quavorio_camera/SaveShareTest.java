@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -67,6 +68,24 @@ public class SaveShareTest {
         assertEquals("image/*", send.getType());
         assertEquals("#SquareEmoji", send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(shared.exists());
+    }
+
+    @Test
+    public void aFrameThatCannotBeWrittenIsNeitherReportedSavedNorShared() throws Exception {
+        Square s = EditorTest.editor(300, 300);
+        // A file stands where the SquareEmoji folder goes, and a folder where the share file goes.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "SquareEmoji").createNewFile());
+        assertTrue(new File(s.getExternalCacheDir(), "toShare.jpg").mkdirs());
+        shadowOf(s).clearNextStartedActivities();
+
+        for (int id : new int[]{R.id.save, R.id.shareInstagram, R.id.shareToAll}) {
+            ShadowToast.reset();
+            Host.click(s, id);
+            assertEquals("Error - Picture could not be written", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertNull(shadowOf(s).getNextStartedActivity());
     }
 
     static Intent chosen(Square s) {
