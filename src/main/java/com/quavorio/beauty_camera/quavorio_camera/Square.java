@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.ParcelFileDescriptor;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -1129,15 +1130,15 @@ public class Square extends Activity {
         }
 
         //dialog
-        android.support.v7.app.p builder = new android.support.v7.app.p(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a(R.string.ok, new SquareDialogClickListener(this));
+        builder.setPositiveButton(R.string.ok, new SquareDialogClickListener(this));
         builder
-                .b(R.string.dialog_message)
-                .a(R.string.dialog_title2)
-                .c(R.drawable.emot_33);
+                .setMessage(R.string.dialog_message)
+                .setTitle(R.string.dialog_title2)
+                .setIcon(R.drawable.emot_33);
 
-        builder.a().show();
+        builder.create().show();
     }
 
     public void shadowMe(View v) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,11 +12,13 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +42,10 @@ public class SaveShareTest {
         assertEquals(s.frame.getHeight(), jpeg.getHeight());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(s.getString(R.string.dialog_title2), shadowOf(dialog).getTitle().toString());
+        assertEquals(s.getString(R.string.dialog_title2),
+                ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").stream().noneMatch(l -> l.msg.contains("shown")));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,7 +85,7 @@ public class SaveShareTest {
             Host.click(s, id);
             assertEquals("Error - Picture could not be written", ShadowToast.getTextOfLatestToast());
         }
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
         assertNull(shadowOf(s).getNextStartedActivity());
     }
