@@ -23,7 +23,7 @@ class AdLoadRunnable implements Runnable {
     @Override
     public void run() {
         adView.loadAd(this.firstSize);
-        this.square.interstitialAd.a(this.secondSize);
+        this.square.interstitialAd.loadAd(this.secondSize);
         this.square.mainImage.refresh();
     }
 }

@@ -48,6 +48,7 @@ import com.quavorio.beauty_camera.quavorio_camera.util.ExifUtil;
 import com.quavorio.beauty_camera.quavorio_camera.util.PathUtil;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.r;
 
 import java.io.File;
@@ -138,7 +139,7 @@ public class Square extends Activity {
 
     private TextView patternLabel;
 
-    com.google.android.gms.ads.f interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * Drawable ids in grid order. Each array feeds one IconAdapter in onCreate; this one has 74
@@ -483,8 +484,8 @@ public class Square extends Activity {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest eventRequest = new AdRequest.Builder().build();
 
-        interstitialAd = new com.google.android.gms.ads.f(this);
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         AdRequest interstitialRequest = new AdRequest.Builder().build();
 
@@ -1195,8 +1196,8 @@ public class Square extends Activity {
             e.printStackTrace();
         } finally {
             // The finally block runs whether or not the chooser started.
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }

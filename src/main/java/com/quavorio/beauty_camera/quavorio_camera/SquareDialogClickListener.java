@@ -11,12 +11,12 @@ class SquareDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The button pressed is ignored. b() on the interstitial runs only when a() returns true.
+     * The button pressed is ignored. The interstitial is shown only when it is loaded.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        if (this.square.interstitialAd.a()) {
-            this.square.interstitialAd.b();
+        if (this.square.interstitialAd.isLoaded()) {
+            this.square.interstitialAd.show();
         }
 
     }

@@ -26,7 +26,7 @@ public class AdsTest {
         Square s = EditorTest.editor(300, 300);
 
         assertFalse(ShadowLog.getLogsForTag("AdView").isEmpty());
-        assertTrue(s.interstitialAd.a());
+        assertTrue(s.interstitialAd.isLoaded());
         String hit = ShadowLog.getLogsForTag("Tracker").get(0).msg;
         assertTrue(hit, hit.startsWith("UA-00000000-0 SquareEmoji") && hit.contains("screenview"));
 
