@@ -34,7 +34,7 @@ public class MyApplication extends Application {
                 t = analytics.newTracker(R.xml.ecommerce_tracker);
             }
 
-            t.c(true);
+            t.enableAdvertisingIdCollection(true);
             trackers.put(trackerId, t);
 
         }

@@ -49,7 +49,8 @@ import com.quavorio.beauty_camera.quavorio_camera.util.PathUtil;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -489,10 +490,10 @@ public class Square extends Activity {
 
         AdRequest interstitialRequest = new AdRequest.Builder().build();
 
-        r mTracker = ((MyApplication) getApplication()).getTracker(TrackerType.APP_TRACKER);
-        mTracker.a("SquareEmoji");
-        mTracker.c(true);
-        mTracker.a(new com.google.android.gms.analytics.l().a());
+        Tracker mTracker = ((MyApplication) getApplication()).getTracker(TrackerType.APP_TRACKER);
+        mTracker.setScreenName("SquareEmoji");
+        mTracker.enableAdvertisingIdCollection(true);
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // runOnUiThread lets initAds be called from a background thread. The views and requests
         // built here are handed to the UI thread in one runnable.
