@@ -424,19 +424,19 @@ public class Square extends Activity {
      */
     private void bindTabAdapters() {
 
-        emoAdapter.setItemClickListener(new FilterItemClickListener(this));
+        emoAdapter.setItemClickListener(new EmoItemClickListener(this));
 
-        emotAdapter.setItemClickListener(new StickerItemClickListener(this));
+        emotAdapter.setItemClickListener(new EmotItemClickListener(this));
 
-        aniAdapter.setItemClickListener(new FrameItemClickListener(this));
+        aniAdapter.setItemClickListener(new AniItemClickListener(this));
 
-        foodAdapter.setItemClickListener(new EffectItemClickListener(this));
+        foodAdapter.setItemClickListener(new FoodItemClickListener(this));
 
-        carAdapter.setItemClickListener(new ColorItemClickListener(this));
+        carAdapter.setItemClickListener(new CarItemClickListener(this));
 
-        memeAdapter.setItemClickListener(new BrushItemClickListener(this));
+        memeAdapter.setItemClickListener(new MemeItemClickListener(this));
 
-        notiAdapter.setItemClickListener(new TextItemClickListener(this));
+        notiAdapter.setItemClickListener(new NotiItemClickListener(this));
     }
 
     private void clearStickerFocus() {

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.quavorio.beauty_camera.quavorio_camera.adapter.OnItemSelectedListener;
 
-class StickerItemClickListener implements OnItemSelectedListener {
+class CarItemClickListener implements OnItemSelectedListener {
     final Square square;
 
-    StickerItemClickListener(final Square square) {
+    CarItemClickListener(final Square square) {
         this.square = square;
     }
 
     /**
-     * Puts the tapped sticker of the emot tab on the photo, then hides the grid.
+     * Puts the tapped sticker of the car tab on the photo, then hides the grid.
      */
     @Override
     public void onItemSelected(final View view, final int position) {
-        this.square.addStickerView(this.square.emotIds[position]);
+        this.square.addStickerView(this.square.carIds[position]);
         this.square.recyclerView.setVisibility(View.GONE);
     }
 }

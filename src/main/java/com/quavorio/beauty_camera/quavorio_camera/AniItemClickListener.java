@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.quavorio.beauty_camera.quavorio_camera.adapter.OnItemSelectedListener;
 
-class FilterItemClickListener implements OnItemSelectedListener {
+class AniItemClickListener implements OnItemSelectedListener {
     final Square square;
 
-    FilterItemClickListener(final Square square) {
+    AniItemClickListener(final Square square) {
         this.square = square;
     }
 
     /**
-     * Puts the tapped sticker of the emo tab on the photo, then hides the grid.
+     * Puts the tapped sticker of the ani tab on the photo, then hides the grid.
      */
     @Override
     public void onItemSelected(final View view, final int position) {
-        this.square.addStickerView(this.square.emoIds[position]);
+        this.square.addStickerView(this.square.aniIds[position]);
         this.square.recyclerView.setVisibility(View.GONE);
     }
 }

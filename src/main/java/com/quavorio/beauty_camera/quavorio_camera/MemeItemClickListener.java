@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.quavorio.beauty_camera.quavorio_camera.adapter.OnItemSelectedListener;
 
-class ColorItemClickListener implements OnItemSelectedListener {
+class MemeItemClickListener implements OnItemSelectedListener {
     final Square square;
 
-    ColorItemClickListener(final Square square) {
+    MemeItemClickListener(final Square square) {
         this.square = square;
     }
 
     /**
-     * Puts the tapped sticker of the car tab on the photo, then hides the grid.
+     * Puts the tapped sticker of the meme tab on the photo, then hides the grid.
      */
     @Override
     public void onItemSelected(final View view, final int position) {
-        this.square.addStickerView(this.square.carIds[position]);
+        this.square.addStickerView(this.square.memeIds[position]);
         this.square.recyclerView.setVisibility(View.GONE);
     }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.quavorio.beauty_camera.quavorio_camera.adapter.OnItemSelectedListener;
 
-class EffectItemClickListener implements OnItemSelectedListener {
+class NotiItemClickListener implements OnItemSelectedListener {
     final Square square;
 
-    EffectItemClickListener(final Square square) {
+    NotiItemClickListener(final Square square) {
         this.square = square;
     }
 
     /**
-     * Puts the tapped sticker of the food tab on the photo, then hides the grid.
+     * Puts the tapped sticker of the noti tab on the photo, then hides the grid.
      */
     @Override
     public void onItemSelected(final View view, final int position) {
-        this.square.addStickerView(this.square.foodIds[position]);
+        this.square.addStickerView(this.square.notiIds[position]);
         this.square.recyclerView.setVisibility(View.GONE);
     }
 }
