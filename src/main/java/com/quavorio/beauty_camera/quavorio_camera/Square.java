@@ -68,7 +68,7 @@ import java.util.List;
  */
 public class Square extends Activity {
 
-    private LinearLayout bottomBar;
+    private LinearLayout topBar;
     /**
      * Degrees, a multiple of 10 that roclick keeps between -350 and 350.
      */
@@ -590,7 +590,7 @@ public class Square extends Activity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
         int statusBarHeight = getStatusBarHeight();
-        int bottomHeight = bottomBar.getHeight();
+        int topBarHeight = topBar.getHeight();
 
         int action = ev.getAction();
 
@@ -600,7 +600,7 @@ public class Square extends Activity {
             // The event arrives in window coordinates, so both heights are taken off before
             // comparing with each sticker's content rect. For example, with a 63 px status bar and
             // a 150 px bar, a touch at raw y 400 is tested at y 187.
-            int y = (int) ev.getY() - statusBarHeight - bottomHeight;
+            int y = (int) ev.getY() - statusBarHeight - topBarHeight;
 
             // The loop does not stop at the first hit. Every matching sticker clears the others
             // and takes focus, so when stickers overlap, the one added last wins. That is also the
@@ -888,7 +888,7 @@ public class Square extends Activity {
 
         bindTabAdapters();
 
-        bottomBar = (LinearLayout) findViewById(R.id.baratas);
+        topBar = (LinearLayout) findViewById(R.id.baratas);
         rotateSection = (LinearLayout) findViewById(R.id.rotate_sec);
         backgroundSection = (LinearLayout) findViewById(R.id.background_sec);
         stickerSection = (LinearLayout) findViewById(R.id.sticker_sec);
