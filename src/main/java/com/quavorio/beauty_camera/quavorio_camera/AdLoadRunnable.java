@@ -6,14 +6,14 @@ import com.google.android.gms.ads.AdView;
 class AdLoadRunnable implements Runnable {
     final Square square;
     final AdView adView;
-    final AdRequest firstSize;
-    final AdRequest secondSize;
+    final AdRequest bannerRequest;
+    final AdRequest interstitialRequest;
 
-    AdLoadRunnable(final Square square, final AdView adView, final AdRequest firstSize, final AdRequest secondSize) {
+    AdLoadRunnable(final Square square, final AdView adView, final AdRequest bannerRequest, final AdRequest interstitialRequest) {
         this.square = square;
         this.adView = adView;
-        this.firstSize = firstSize;
-        this.secondSize = secondSize;
+        this.bannerRequest = bannerRequest;
+        this.interstitialRequest = interstitialRequest;
     }
 
     /**
@@ -22,8 +22,8 @@ class AdLoadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        adView.loadAd(this.firstSize);
-        this.square.interstitialAd.loadAd(this.secondSize);
+        adView.loadAd(this.bannerRequest);
+        this.square.interstitialAd.loadAd(this.interstitialRequest);
         this.square.mainImage.refresh();
     }
 }

@@ -483,7 +483,7 @@ public class Square extends Activity {
     final void initAds() {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest eventRequest = new AdRequest.Builder().build();
+        AdRequest bannerRequest = new AdRequest.Builder().build();
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -497,7 +497,7 @@ public class Square extends Activity {
 
         // runOnUiThread lets initAds be called from a background thread. The views and requests
         // built here are handed to the UI thread in one runnable.
-        runOnUiThread(new AdLoadRunnable(this, mAdView, eventRequest, interstitialRequest));
+        runOnUiThread(new AdLoadRunnable(this, mAdView, bannerRequest, interstitialRequest));
 
     }
 
