@@ -1,7 +1,6 @@
 package com.quavorio.beauty_camera.quavorio_camera;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -22,7 +21,7 @@ public class MyApplication extends Application {
     synchronized public Tracker getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
 
-            GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             analytics.enableAutoActivityReports(this);
             Tracker t;
             if (trackerId == TrackerType.APP_TRACKER) {

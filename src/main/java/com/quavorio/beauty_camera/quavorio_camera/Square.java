@@ -40,6 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavorio.beauty_camera.quavorio_camera.Layview.RatioRelativeLayout;
+import com.quavorio.beauty_camera.quavorio_camera.Layview.StickerView;
 import com.quavorio.beauty_camera.quavorio_camera.Layview.TouchImageView;
 import com.quavorio.beauty_camera.quavorio_camera.adapter.IconAdapter;
 import com.quavorio.beauty_camera.quavorio_camera.effect.BlurUtil;
@@ -79,9 +80,9 @@ public class Square extends Activity {
      */
     Boolean exitPending = false;
     /**
-     * Holds only StickerView objects, in the order they were added.
+     * The stickers on the photo, in the order they were added.
      */
-    List stickers = new ArrayList();
+    List<StickerView> stickers = new ArrayList<StickerView>();
     public Bitmap editedBitmap;
 
     EditText editText;
@@ -329,7 +330,7 @@ public class Square extends Activity {
         // Existing stickers lose focus before the new one is added, which also hides the hide
         // button when there are any.
         clearStickerFocus();
-        final com.quavorio.beauty_camera.quavorio_camera.Layview.StickerView stickerView = new com.quavorio.beauty_camera.quavorio_camera.Layview.StickerView(this);
+        final StickerView stickerView = new StickerView(this);
 
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 8 is ALIGN_BOTTOM and 6 is ALIGN_TOP. With -1 (MATCH_PARENT) for both sizes, the
@@ -442,7 +443,7 @@ public class Square extends Activity {
     private void clearStickerFocus() {
         // With no stickers the loop body never runs, so hideButton keeps whatever visibility it
         // had.
-        for (com.quavorio.beauty_camera.quavorio_camera.Layview.StickerView v : (List<com.quavorio.beauty_camera.quavorio_camera.Layview.StickerView>) stickers) {
+        for (StickerView v : stickers) {
             v.setFocusable(false);
             hideButton.setVisibility(View.GONE);
         }
@@ -507,7 +508,6 @@ public class Square extends Activity {
         clearStickerFocus();
 
         Bitmap bitmap;
-        View v = frame.getRootView();
         // The bitmap matches the frame's current size. Before layout that size is 0 and
         // createBitmap throws. frame.draw paints the frame and all its children, stickers
         // included.
@@ -605,7 +605,7 @@ public class Square extends Activity {
             // The loop does not stop at the first hit. Every matching sticker clears the others
             // and takes focus, so when stickers overlap, the one added last wins. That is also the
             // one drawn on top, since each sticker view is added after the earlier ones.
-            for (com.quavorio.beauty_camera.quavorio_camera.Layview.StickerView v : (List<com.quavorio.beauty_camera.quavorio_camera.Layview.StickerView>) stickers) {
+            for (StickerView v : stickers) {
 
                 boolean hitRect = v.getContentRect().contains(x, y);
                 boolean listening = recyclerView.getVisibility() == View.GONE;
@@ -649,7 +649,7 @@ public class Square extends Activity {
         carTab.setSelected(false);
         memeTab.setSelected(false);
         notiTab.setSelected(false);
-        ((ImageButton) v).setSelected(true);
+        v.setSelected(true);
 
         // An id outside these cases leaves the grid's adapter and visibility as they were.
         switch (v.getId()) {
@@ -917,7 +917,7 @@ public class Square extends Activity {
 
         String action = intent.getAction();
         String type = intent.getType();
-        Uri imgUri = (Uri) intent.getParcelableExtra("imagePath");
+        Uri imgUri = intent.getParcelableExtra("imagePath");
 
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             if (type.startsWith("image/")) {
@@ -949,7 +949,7 @@ public class Square extends Activity {
         blurButton.setSelected(false);
         patternButton.setSelected(false);
         patternLabel.setVisibility(View.VISIBLE);
-        ((ImageButton) v).setSelected(true);
+        v.setSelected(true);
 
         switch (v.getId()) {
 
@@ -981,7 +981,7 @@ public class Square extends Activity {
                     overlayImage.setImageBitmap(source);
 
                     overlayImage.setBackgroundColor(Color.parseColor("#000000"));
-                    overlayButton.setImageResource((R.drawable.ic_over_02));
+                    overlayButton.setImageResource(R.drawable.ic_over_02);
                 }
 
                 break;
@@ -1249,7 +1249,7 @@ public class Square extends Activity {
 
                 // Placement matches addStickerView: full width, with top and bottom aligned to the
                 // main image. Unlike there, existing stickers keep their focus state.
-                final com.quavorio.beauty_camera.quavorio_camera.Layview.StickerView stickerView = new com.quavorio.beauty_camera.quavorio_camera.Layview.StickerView(this);
+                final StickerView stickerView = new StickerView(this);
 
                 RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, -1);
                 p.addRule(8, R.id.imageView);

@@ -32,7 +32,7 @@ public class StickerTest {
         Host.click(s, tab);
         s.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (StickerView) s.stickers.get(s.stickers.size() - 1);
+        return s.stickers.get(s.stickers.size() - 1);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class StickerTest {
         s.editText.setText("Hill");
         Host.click(s, R.id.textDone);
         assertEquals(View.GONE, s.textSection.getVisibility());
-        StickerView sticker = (StickerView) s.stickers.get(0);
+        StickerView sticker = s.stickers.get(0);
         assertEquals(s.editText.getWidth(), sticker.getContentRect().width(), 0.01f);
 
         select(s, sticker);
