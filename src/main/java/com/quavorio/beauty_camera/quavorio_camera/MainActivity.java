@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
         // Below API 19 the media-store picker is used. From 19 on, ACTION_GET_CONTENT with an
         // image type lets any content provider supply the picture. Both paths use request code 1,
         // which onActivityResult checks.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent i = new Intent(Intent.ACTION_PICK,
                     android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(i, 1);

@@ -332,12 +332,13 @@ public class Square extends Activity {
         clearStickerFocus();
         final StickerView stickerView = new StickerView(this);
 
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, -1);
-        // Rule 8 is ALIGN_BOTTOM and 6 is ALIGN_TOP. With -1 (MATCH_PARENT) for both sizes, the
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        // With both sizes matching the parent and both edges aligned to the main image, the
         // sticker view spans the parent's width and exactly the main image's height. Adding it to
         // the image's own parent after the image puts it above the image in drawing order.
-        p.addRule(8, R.id.imageView);
-        p.addRule(6, R.id.imageView);
+        p.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.imageView);
+        p.addRule(RelativeLayout.ALIGN_TOP, R.id.imageView);
         ViewGroup relativeLayout = (ViewGroup) mainImage.getParent();
         relativeLayout.addView(stickerView, p);
 
@@ -555,7 +556,7 @@ public class Square extends Activity {
 
         // From API 19, the picture is read through a file descriptor from the content resolver.
         // The real path is still resolved, but only to read the EXIF orientation.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try (ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(inputUri, "r")) {
                 FileDescriptor fd = pfd.getFileDescriptor();
                 String realPath = PathUtil.getRealPathFromUri(this, inputUri);
@@ -1251,9 +1252,10 @@ public class Square extends Activity {
                 // main image. Unlike there, existing stickers keep their focus state.
                 final StickerView stickerView = new StickerView(this);
 
-                RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, -1);
-                p.addRule(8, R.id.imageView);
-                p.addRule(6, R.id.imageView);
+                RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+                p.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.imageView);
+                p.addRule(RelativeLayout.ALIGN_TOP, R.id.imageView);
                 ViewGroup relativeLayout = (ViewGroup) mainImage.getParent();
                 relativeLayout.addView(stickerView, p);
 

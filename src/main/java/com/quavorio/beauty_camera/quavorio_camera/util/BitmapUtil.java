@@ -3,6 +3,7 @@ package com.quavorio.beauty_camera.quavorio_camera.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -51,10 +52,13 @@ public class BitmapUtil {
     }
 
     /**
-     * EXIF orientation 3, 6 and 8 turn the picture 180, 90 and 270 degrees; other values leave it.
+     * An EXIF orientation that asks for a turn of 180, 90 or 270 degrees turns the picture so; other
+     * values leave it.
      */
     private static Bitmap rotate(Bitmap bitmap, int orientation) {
-        int degrees = orientation == 3 ? 180 : orientation == 6 ? 90 : orientation == 8 ? 270 : 0;
+        int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                : orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
         if (bitmap == null || degrees == 0) {
             return bitmap;
         }

@@ -15,7 +15,8 @@ public class ExifUtil {
             try {
                 // A readable file without the tag yields 1, so 0 means only a null path or read
                 // failure.
-                orientation = new ExifInterface(filepath).getAttributeInt("Orientation", 1);
+                orientation = new ExifInterface(filepath).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                        ExifInterface.ORIENTATION_NORMAL);
             } catch (IOException ex) {
             }
         }
