@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15 and 16: ads and analytics at the editor's start, and restoring its state. */
+/** Ads and analytics at the editor's start, and restoring its state. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: the editor opens with a picked or a shared photo. */
+/** The editor opens with a picked or a shared photo. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorLoadTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 6, 7, 8, 11 and 12: panels and back, rotate, background, text and zoom. */
+/** The editor's panels and back, rotate, background, text and zoom. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 13 and 14: saving the frame, and sharing it. */
+/** Saving the frame, and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: the start screen, picking a photo and the promo button. */
+/** The start screen, picking a photo and the promo button. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
     static final String PROMOTED = "com.wikiapps.myphotokeyboardthemes";

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9, 10 and 11: the sticker grids, stickers on the photo, and the text sticker. */
+/** The sticker grids, stickers on the photo, and the text sticker. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
 
